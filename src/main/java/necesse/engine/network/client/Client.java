@@ -1,0 +1,54 @@
+package necesse.engine.network.client;
+
+import java.util.HashMap;
+
+import necesse.engine.network.NetworkPacket;
+import necesse.engine.network.server.Server;
+import necesse.entity.mobs.PlayerMob;
+import necesse.level.maps.Level;
+
+public class Client {
+    public final ClientNetwork network = new ClientNetwork();
+    private final HashMap<Integer, ClientClient> clients = new HashMap<>();
+    private int slot = -1;
+    private Level level;
+
+    public Client(Server server, long authentication) {
+        this.network.serverClient = server.connect(this, authentication);
+    }
+
+    /**
+     * Called when the server has given this client its slot.
+     */
+    public void onConnected(int slot) {
+        this.slot = slot;
+        this.level = new Level(null);
+        this.addClient(new ClientClient(slot, new PlayerMob()));
+    }
+
+    public int getSlot() {
+        return this.slot;
+    }
+
+    public ClientClient getClient(int slot) {
+        return this.clients.get(slot);
+    }
+
+    public void addClient(ClientClient client) {
+        this.clients.put(client.slot, client);
+    }
+
+    public Level getLevel() {
+        return this.level;
+    }
+
+    /**
+     * Processes what the server has sent since the last tick.
+     */
+    public void tick() {
+        NetworkPacket packet;
+        while ((packet = this.network.received.poll()) != null) {
+            packet.getTypePacket().processClient(packet, this);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package necesse.engine.network.packet;
+
+import necesse.engine.network.NetworkPacket;
+import necesse.engine.network.Packet;
+import necesse.engine.network.PacketReader;
+import necesse.engine.network.PacketWriter;
+import necesse.engine.network.client.Client;
+import necesse.engine.network.client.ClientClient;
+import necesse.entity.mobs.PlayerMob;
+import necesse.gfx.HumanLook;
+
+/**
+ * A player's name and look.
+ */
+public class PacketPlayerAppearance extends Packet {
+    public final int slot;
+    public final String name;
+    public final HumanLook look;
+
+    public PacketPlayerAppearance(byte[] data) {
+        super(data);
+        PacketReader reader = new PacketReader(this);
+        this.slot = reader.getNextByteUnsigned();
+        this.name = reader.getNextString();
+        this.look = new HumanLook(reader);
+    }
+
+    public PacketPlayerAppearance(int slot, PlayerMob player) {
+        this.slot = slot;
+        this.name = player.playerName;
+        this.look = player.look;
+        PacketWriter writer = new PacketWriter(this);
+        writer.putNextByteUnsigned(slot);
+        writer.putNextString(this.name);
+        this.look.setupContentPacket(writer);
+    }
+
+    @Override
+    public void processClient(NetworkPacket packet, Client client) {
+        ClientClient target = client.getClient(this.slot);
+        if (target == null) {
+            target = new ClientClient(this.slot, new PlayerMob());
+            client.addClient(target);
+        }
+        target.playerMob.playerName = this.name;
+        target.playerMob.look = this.look;
+    }
+}

@@ -1,0 +1,59 @@
+package necesse.engine.network.server;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Stream;
+
+import necesse.engine.commands.PermissionLevel;
+import necesse.engine.network.client.Client;
+import necesse.engine.network.packet.PacketConnectApproved;
+import necesse.engine.world.World;
+import necesse.engine.world.WorldSettings;
+import necesse.entity.mobs.PlayerMob;
+
+/**
+ * The game's server. Clients in the same process connect to it directly, and it processes what
+ * they sent on its tick.
+ */
+public class Server {
+    public final ServerSettings settings;
+    public final World world;
+    public final ServerNetwork network = new ServerNetwork(this);
+    private final long hostAuthentication;
+    private final ServerClient[] clients;
+
+    public Server(ServerSettings settings, WorldSettings worldSettings, long hostAuthentication) {
+        this.settings = settings;
+        this.world = new World(this, worldSettings);
+        this.hostAuthentication = hostAuthentication;
+        this.clients = new ServerClient[settings.slots];
+    }
+
+    public ServerClient getClient(int slot) {
+        return slot >= 0 && slot < this.clients.length ? this.clients[slot] : null;
+    }
+
+    public Stream<ServerClient> streamClients() {
+        return Arrays.stream(this.clients).filter(Objects::nonNull);
+    }
+
+    /**
+     * Gives the client the first free slot. The player who hosts is admin, everyone else a user.
+     */
+    public ServerClient connect(Client client, long authentication) {
+        for (int slot = 0; slot < this.clients.length; slot++) {
+            if (this.clients[slot] == null) {
+                PermissionLevel permissionLevel = authentication == this.hostAuthentication ? PermissionLevel.ADMIN : PermissionLevel.USER;
+                ServerClient serverClient = new ServerClient(this, client, slot, authentication, new PlayerMob(), permissionLevel);
+                this.clients[slot] = serverClient;
+                serverClient.sendPacket(new PacketConnectApproved(slot));
+                return serverClient;
+            }
+        }
+        throw new IllegalStateException("Server is full");
+    }
+
+    public void tick() {
+        this.network.tick();
+    }
+}

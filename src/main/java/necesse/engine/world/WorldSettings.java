@@ -1,0 +1,5 @@
+package necesse.engine.world;
+
+public class WorldSettings {
+    public boolean allowCheats;
+}
