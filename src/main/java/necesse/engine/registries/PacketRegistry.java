@@ -6,7 +6,12 @@ import necesse.engine.network.Packet;
 import necesse.engine.network.packet.PacketConnectApproved;
 import necesse.engine.network.packet.PacketPlayerAppearance;
 import necesse.engine.network.packet.PacketPlayerHealth;
+import necesse.engine.network.packet.PacketPlayerTeamInvite;
 import necesse.engine.network.packet.PacketRequestPlayerData;
+import necesse.engine.network.packet.PacketTeamChangeName;
+import necesse.engine.network.packet.PacketTeamContainerFullUpdate;
+import necesse.engine.network.packet.PacketTeamContainerMemberKick;
+import necesse.engine.network.packet.PacketTeamContainerOwnerUpdate;
 import necesse.engine.network.packet.PacketUpdateWire;
 
 /**
@@ -18,7 +23,12 @@ public class PacketRegistry {
             PacketConnectApproved.class,
             PacketPlayerAppearance.class,
             PacketPlayerHealth.class,
+            PacketPlayerTeamInvite.class,
             PacketRequestPlayerData.class,
+            PacketTeamChangeName.class,
+            PacketTeamContainerFullUpdate.class,
+            PacketTeamContainerMemberKick.class,
+            PacketTeamContainerOwnerUpdate.class,
             PacketUpdateWire.class);
 
     public static int getPacketID(Class<? extends Packet> packetClass) {

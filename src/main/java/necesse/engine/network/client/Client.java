@@ -5,10 +5,12 @@ import java.util.HashMap;
 import necesse.engine.network.NetworkPacket;
 import necesse.engine.network.server.Server;
 import necesse.entity.mobs.PlayerMob;
+import necesse.inventory.container.Container;
 import necesse.level.maps.Level;
 
 public class Client {
     public final ClientNetwork network = new ClientNetwork();
+    public Container container;
     private final HashMap<Integer, ClientClient> clients = new HashMap<>();
     private int slot = -1;
     private Level level;
@@ -36,6 +38,10 @@ public class Client {
 
     public void addClient(ClientClient client) {
         this.clients.put(client.slot, client);
+    }
+
+    public Container getContainer() {
+        return this.container;
     }
 
     public Level getLevel() {

@@ -1,5 +1,6 @@
 package necesse.engine.network.server;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.stream.Stream;
@@ -7,6 +8,7 @@ import java.util.stream.Stream;
 import necesse.engine.commands.PermissionLevel;
 import necesse.engine.network.client.Client;
 import necesse.engine.network.packet.PacketConnectApproved;
+import necesse.engine.team.PlayerTeam;
 import necesse.engine.world.World;
 import necesse.engine.world.WorldSettings;
 import necesse.entity.mobs.PlayerMob;
@@ -20,7 +22,9 @@ public class Server {
     public final World world;
     public final ServerNetwork network = new ServerNetwork(this);
     private final long hostAuthentication;
+    public final ArrayList<PlayerTeam> teams = new ArrayList<>();
     private final ServerClient[] clients;
+    private int nextTeamID;
 
     public Server(ServerSettings settings, WorldSettings worldSettings, long hostAuthentication) {
         this.settings = settings;
@@ -51,6 +55,19 @@ public class Server {
             }
         }
         throw new IllegalStateException("Server is full");
+    }
+
+    /**
+     * Makes a new team owned by the player, who first leaves the team he is in.
+     */
+    public PlayerTeam createTeam(ServerClient owner, String name) {
+        PlayerTeam current = owner.getPlayerTeam();
+        if (current != null) {
+            PlayerTeam.removeMember(this, current, owner.authentication, false);
+        }
+        PlayerTeam team = new PlayerTeam(this.nextTeamID++, name, owner.authentication);
+        this.teams.add(team);
+        return team;
     }
 
     public void tick() {

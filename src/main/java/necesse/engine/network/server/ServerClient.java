@@ -7,7 +7,9 @@ import necesse.engine.network.NetworkClient;
 import necesse.engine.network.NetworkPacket;
 import necesse.engine.network.Packet;
 import necesse.engine.network.client.Client;
+import necesse.engine.team.PlayerTeam;
 import necesse.entity.mobs.PlayerMob;
+import necesse.inventory.container.Container;
 
 /**
  * A connected player as the server knows it.
@@ -16,6 +18,7 @@ public class ServerClient extends NetworkClient {
     public final Server server;
     public final long authentication;
     final ConcurrentLinkedQueue<NetworkPacket> received = new ConcurrentLinkedQueue<>();
+    public Container container;
     private final Client client;
     private final PermissionLevel permissionLevel;
 
@@ -33,6 +36,19 @@ public class ServerClient extends NetworkClient {
 
     public PermissionLevel getPermissionLevel() {
         return this.permissionLevel;
+    }
+
+    public PlayerTeam getPlayerTeam() {
+        return this.server.teams.stream().filter((t) -> t.members.contains(this.authentication)).findFirst().orElse(null);
+    }
+
+    public int getTeamID() {
+        PlayerTeam team = this.getPlayerTeam();
+        return team == null ? -1 : team.teamID;
+    }
+
+    public Container getContainer() {
+        return this.container;
     }
 
     public void sendPacket(Packet packet) {
