@@ -7,6 +7,8 @@ import necesse.engine.network.packet.PacketConnectApproved;
 import necesse.engine.network.packet.PacketPlayerAppearance;
 import necesse.engine.network.packet.PacketPlayerHealth;
 import necesse.engine.network.packet.PacketPlayerTeamInvite;
+import necesse.engine.network.packet.PacketRecipe;
+import necesse.engine.network.packet.PacketRecipeRequest;
 import necesse.engine.network.packet.PacketRequestPlayerData;
 import necesse.engine.network.packet.PacketTeamChangeName;
 import necesse.engine.network.packet.PacketTeamContainerFullUpdate;
@@ -24,6 +26,8 @@ public class PacketRegistry {
             PacketPlayerAppearance.class,
             PacketPlayerHealth.class,
             PacketPlayerTeamInvite.class,
+            PacketRecipe.class,
+            PacketRecipeRequest.class,
             PacketRequestPlayerData.class,
             PacketTeamChangeName.class,
             PacketTeamContainerFullUpdate.class,

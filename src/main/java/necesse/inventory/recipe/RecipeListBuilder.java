@@ -57,8 +57,11 @@ public abstract class RecipeListBuilder {
     }
 
     public void resetExpected() {
-        // Clears only the expected flags; recipes already stored stay, so nulls is unchanged.
-        expectedRecipes = new boolean[length];
+        // Clears only the expected flags of missing recipes; recipes already stored stay expected,
+        // so they are not requested again, and nulls is unchanged.
+        for (int i = 0; i < length; i++) {
+            expectedRecipes[i] = recipes[i] != null;
+        }
     }
     
     // Searches from startIndex, wrapping around to the beginning

@@ -3,6 +3,7 @@ package necesse.engine.network.client;
 import java.util.HashMap;
 
 import necesse.engine.network.NetworkPacket;
+import necesse.engine.network.client.loading.ClientLoading;
 import necesse.engine.network.server.Server;
 import necesse.entity.mobs.PlayerMob;
 import necesse.inventory.container.Container;
@@ -11,6 +12,7 @@ import necesse.level.maps.Level;
 public class Client {
     public final ClientNetwork network = new ClientNetwork();
     public Container container;
+    public ClientLoading loading;
     private final HashMap<Integer, ClientClient> clients = new HashMap<>();
     private int slot = -1;
     private Level level;
@@ -20,12 +22,21 @@ public class Client {
     }
 
     /**
-     * Called when the server has given this client its slot.
+     * Called when the server has given this client its slot. The loading phases start next.
      */
-    public void onConnected(int slot) {
+    public void onConnected(int slot, String serverName) {
         this.slot = slot;
+        this.loading = new ClientLoading(this, serverName);
         this.level = new Level(null);
         this.addClient(new ClientClient(slot, new PlayerMob()));
+    }
+
+    public void disconnect() {
+        this.network.serverClient.server.disconnect(this.network.serverClient);
+    }
+
+    public boolean isDisconnected() {
+        return this.network.serverClient.server.getClient(this.network.serverClient.slot) != this.network.serverClient;
     }
 
     public int getSlot() {
@@ -55,6 +66,9 @@ public class Client {
         NetworkPacket packet;
         while ((packet = this.network.received.poll()) != null) {
             packet.getTypePacket().processClient(packet, this);
+        }
+        if (this.loading != null) {
+            this.loading.tick();
         }
     }
 }

@@ -50,7 +50,7 @@ public class Server {
                 PermissionLevel permissionLevel = authentication == this.hostAuthentication ? PermissionLevel.ADMIN : PermissionLevel.USER;
                 ServerClient serverClient = new ServerClient(this, client, slot, authentication, new PlayerMob(), permissionLevel);
                 this.clients[slot] = serverClient;
-                serverClient.sendPacket(new PacketConnectApproved(slot));
+                serverClient.sendPacket(new PacketConnectApproved(slot, this.settings.worldName));
                 return serverClient;
             }
         }
@@ -68,6 +68,12 @@ public class Server {
         PlayerTeam team = new PlayerTeam(this.nextTeamID++, name, owner.authentication);
         this.teams.add(team);
         return team;
+    }
+
+    public void disconnect(ServerClient client) {
+        if (this.clients[client.slot] == client) {
+            this.clients[client.slot] = null;
+        }
     }
 
     public void tick() {
