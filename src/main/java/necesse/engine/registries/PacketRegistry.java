@@ -10,6 +10,7 @@ import necesse.engine.network.packet.PacketPlayerTeamInvite;
 import necesse.engine.network.packet.PacketRecipe;
 import necesse.engine.network.packet.PacketRecipeRequest;
 import necesse.engine.network.packet.PacketRequestPlayerData;
+import necesse.engine.network.packet.PacketRequireCharacter;
 import necesse.engine.network.packet.PacketTeamChangeName;
 import necesse.engine.network.packet.PacketTeamContainerFullUpdate;
 import necesse.engine.network.packet.PacketTeamContainerMemberKick;
@@ -29,6 +30,7 @@ public class PacketRegistry {
             PacketRecipe.class,
             PacketRecipeRequest.class,
             PacketRequestPlayerData.class,
+            PacketRequireCharacter.class,
             PacketTeamChangeName.class,
             PacketTeamContainerFullUpdate.class,
             PacketTeamContainerMemberKick.class,

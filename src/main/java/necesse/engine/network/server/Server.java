@@ -2,12 +2,14 @@ package necesse.engine.network.server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Objects;
 import java.util.stream.Stream;
 
 import necesse.engine.commands.PermissionLevel;
 import necesse.engine.network.client.Client;
 import necesse.engine.network.packet.PacketConnectApproved;
+import necesse.engine.network.packet.PacketRequireCharacter;
 import necesse.engine.team.PlayerTeam;
 import necesse.engine.world.World;
 import necesse.engine.world.WorldSettings;
@@ -24,6 +26,7 @@ public class Server {
     private final long hostAuthentication;
     public final ArrayList<PlayerTeam> teams = new ArrayList<>();
     private final ServerClient[] clients;
+    private final HashMap<Long, PlayerMob> characters = new HashMap<>();
     private int nextTeamID;
 
     public Server(ServerSettings settings, WorldSettings worldSettings, long hostAuthentication) {
@@ -42,15 +45,18 @@ public class Server {
     }
 
     /**
-     * Gives the client the first free slot. The player who hosts is admin, everyone else a user.
+     * Gives the client the first free slot. The player who hosts is admin, everyone else a user. A
+     * player without a character on this server is asked to make one.
      */
     public ServerClient connect(Client client, long authentication) {
         for (int slot = 0; slot < this.clients.length; slot++) {
             if (this.clients[slot] == null) {
                 PermissionLevel permissionLevel = authentication == this.hostAuthentication ? PermissionLevel.ADMIN : PermissionLevel.USER;
-                ServerClient serverClient = new ServerClient(this, client, slot, authentication, new PlayerMob(), permissionLevel);
+                PlayerMob character = this.characters.get(authentication);
+                ServerClient serverClient = new ServerClient(this, client, slot, authentication, character == null ? new PlayerMob() : character, permissionLevel);
                 this.clients[slot] = serverClient;
                 serverClient.sendPacket(new PacketConnectApproved(slot, this.settings.worldName));
+                serverClient.sendPacket(new PacketRequireCharacter(character == null ? serverClient.playerMob.look : null, null));
                 return serverClient;
             }
         }
@@ -68,6 +74,13 @@ public class Server {
         PlayerTeam team = new PlayerTeam(this.nextTeamID++, name, owner.authentication);
         this.teams.add(team);
         return team;
+    }
+
+    /**
+     * The player's character is accepted, so he needs none when he connects again.
+     */
+    public void addCharacter(ServerClient client) {
+        this.characters.put(client.authentication, client.playerMob);
     }
 
     public void disconnect(ServerClient client) {

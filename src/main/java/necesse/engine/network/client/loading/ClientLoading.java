@@ -12,6 +12,7 @@ import necesse.gfx.forms.FormResizeWrapper;
 public class ClientLoading {
     public final Client client;
     public final ClientLoadingRecipes recipesPhase;
+    public final ClientLoadingCreateChar createCharPhase;
     private final String serverName;
     private final List<ClientLoadingPhase> phases;
     private int currentPhase;
@@ -25,7 +26,8 @@ public class ClientLoading {
         this.client = client;
         this.serverName = serverName;
         this.recipesPhase = new ClientLoadingRecipes(this);
-        this.phases = List.of(this.recipesPhase);
+        this.createCharPhase = new ClientLoadingCreateChar(this);
+        this.phases = List.of(this.recipesPhase, this.createCharPhase);
     }
 
     /**
@@ -55,6 +57,9 @@ public class ClientLoading {
                 return;
             }
             phase.end();
+            if (this.currentForm != null) {
+                this.currentForm.component.dispose();
+            }
             this.currentForm = null;
             this.phaseStarted = false;
             this.currentPhase++;
