@@ -1,0 +1,5 @@
+package necesse.gfx.ui;
+
+public enum ButtonColor {
+    BASE
+}
