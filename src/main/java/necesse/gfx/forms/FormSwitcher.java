@@ -1,7 +1,6 @@
 package necesse.gfx.forms;
 
 import java.awt.Rectangle;
-import java.util.ArrayList;
 import java.util.List;
 
 import necesse.engine.control.ControllerEvent;
@@ -9,20 +8,15 @@ import necesse.engine.control.InputEvent;
 import necesse.engine.tickManager.TickManager;
 import necesse.entity.mobs.PlayerMob;
 import necesse.gfx.forms.components.FormComponent;
+import necesse.gfx.forms.components.FormComponentList;
 import necesse.gfx.forms.controller.ControllerFocus;
 import necesse.gfx.forms.controller.ControllerNavigationHandler;
 
 /**
  * Holds several components and shows one of them at a time.
  */
-public class FormSwitcher extends FormComponent {
-    private final ArrayList<FormComponent> components = new ArrayList<>();
+public class FormSwitcher extends FormComponentList {
     private FormComponent current;
-
-    public <T extends FormComponent> T addComponent(T component) {
-        this.components.add(component);
-        return component;
-    }
 
     public void makeCurrent(FormComponent component) {
         this.current = component;
@@ -58,16 +52,5 @@ public class FormSwitcher extends FormComponent {
         if (this.current != null) {
             this.current.addNextControllerFocus(list, currentXOffset, currentYOffset, customNavigationHandler, area, draw);
         }
-    }
-
-    @Override
-    public void onWindowResized() {
-        this.components.forEach(FormComponent::onWindowResized);
-    }
-
-    @Override
-    public void dispose() {
-        super.dispose();
-        this.components.forEach(FormComponent::dispose);
     }
 }

@@ -25,10 +25,6 @@ public abstract class FormComponent {
         return this.x;
     }
 
-    public int getY() {
-        return this.y;
-    }
-
     public int getWidth() {
         return this.width;
     }
