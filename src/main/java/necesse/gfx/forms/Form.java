@@ -1,15 +1,12 @@
 package necesse.gfx.forms;
 
 import java.awt.Rectangle;
-import java.util.List;
 
 import necesse.engine.Screen;
 import necesse.engine.control.InputEvent;
 import necesse.engine.tickManager.TickManager;
 import necesse.entity.mobs.PlayerMob;
 import necesse.gfx.forms.components.FormComponentList;
-import necesse.gfx.forms.controller.ControllerFocus;
-import necesse.gfx.forms.controller.ControllerNavigationHandler;
 
 /**
  * A box of components on the screen. Its components are placed relative to its corner.
@@ -39,10 +36,5 @@ public class Form extends FormComponentList {
         Screen.translate(this.x, this.y);
         super.draw(tickManager, perspective, renderBox);
         Screen.translate(-this.x, -this.y);
-    }
-
-    @Override
-    public void addNextControllerFocus(List<ControllerFocus> list, int currentXOffset, int currentYOffset, ControllerNavigationHandler customNavigationHandler, Rectangle area, boolean draw) {
-        super.addNextControllerFocus(list, currentXOffset + this.x, currentYOffset + this.y, customNavigationHandler, area, draw);
     }
 }

@@ -1,9 +1,8 @@
 package necesse.gfx.forms.controller;
 
-import java.awt.Rectangle;
-
 /**
- * A place on the screen that the controller's focus can move to.
+ * A component or list element that the controller's focus can move to, in the order that the
+ * forms add them.
  */
 public class ControllerFocus {
     /**
@@ -15,11 +14,9 @@ public class ControllerFocus {
      * What has this focus: a component or a list element.
      */
     public final Object handler;
-    public final Rectangle box;
 
-    public ControllerFocus(Object handler, Rectangle box) {
+    public ControllerFocus(Object handler) {
         this.handler = handler;
-        this.box = box;
     }
 
     public static boolean isCurrent(Object handler) {

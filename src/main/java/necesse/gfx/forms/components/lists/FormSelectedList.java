@@ -92,7 +92,7 @@ public abstract class FormSelectedList<E extends FormSelectedElement<?>> extends
     @Override
     public void addNextControllerFocus(List<ControllerFocus> list, int currentXOffset, int currentYOffset, ControllerNavigationHandler customNavigationHandler, Rectangle area, boolean draw) {
         for (int i = 0; i < this.elements.size(); i++) {
-            list.add(new ControllerFocus(this.elements.get(i), new Rectangle(currentXOffset + this.x, currentYOffset + this.y + i * this.elementHeight, this.width, this.elementHeight)));
+            list.add(new ControllerFocus(this.elements.get(i)));
         }
     }
 }
