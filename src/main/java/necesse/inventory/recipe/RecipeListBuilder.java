@@ -57,11 +57,8 @@ public abstract class RecipeListBuilder {
     }
 
     public void resetExpected() {
-        // Clears only the expected flags of missing recipes; recipes already stored stay expected,
-        // so they are not requested again, and nulls is unchanged.
-        for (int i = 0; i < length; i++) {
-            expectedRecipes[i] = recipes[i] != null;
-        }
+        // Clears only the expected flags; recipes already stored stay, so nulls is unchanged.
+        expectedRecipes = new boolean[length];
     }
     
     // Searches from startIndex, wrapping around to the beginning

@@ -88,6 +88,11 @@ public class ClientLoadingRecipesTest {
         client.tick();
         this.serverTick(serverList);
         client.tick();
+        assertEquals("Loading recipes 84%", phase.getLoadingMessage().translate());
+        Thread.sleep(260);
+        client.tick();
+        this.serverTick(serverList);
+        client.tick();
         assertEquals("Loading recipes 100%", phase.getLoadingMessage().translate());
         Thread.sleep(260);
         client.tick();
