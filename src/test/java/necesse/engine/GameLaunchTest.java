@@ -18,7 +18,7 @@ public class GameLaunchTest {
     @Test
     public void makesHostsAndJoinsNewWorldFromInputLines() throws Exception {
         Settings.dataPath = this.dataPath;
-        String lines = "click 400 460\nclick 220 285\ntype My World\nclick 300 345\nclick 300 470\n"
+        String lines = "click 400 300\nclick 400 460\nclick 220 285\ntype My World\nclick 300 345\nclick 300 470\n"
                 + "click 220 265\ntype Alice\nclick 250 350\n";
         InputStream in = System.in;
         PrintStream out = System.out;
@@ -36,7 +36,7 @@ public class GameLaunchTest {
         int options = output.indexOf("269 468 Start hosting");
         int character = output.indexOf("214 268 Alice_");
         int loaded = output.indexOf("Client loading done");
-        assertTrue(0 <= output.indexOf("364 458 New world") && output.indexOf("364 458 New world") < world && world < options && options < character && character < loaded, output);
+        assertTrue(output.startsWith("--- frame\n384 292 Host\n") && 0 <= output.indexOf("364 458 New world") && output.indexOf("364 458 New world") < world && world < options && options < character && character < loaded, output);
         assertTrue(output.contains("Hosting My World on port 14159 with 10 slots"));
     }
 }

@@ -24,8 +24,8 @@ import necesse.gfx.forms.presets.HostForm;
 import necesse.gfx.gameFont.FontOptions;
 
 /**
- * The main menu: the host form, and once a world is hosted, the player's own client loading into
- * it. A dropped connection brings the host form back.
+ * The main menu: its main form, whose Host button opens the host form, and once a world is hosted,
+ * the player's own client loading into it. A dropped connection brings the host form back.
  */
 public class MainMenu {
     public enum ConnectFrom {
@@ -34,6 +34,7 @@ public class MainMenu {
 
     private final long authentication = new Random().nextLong();
     private final FormSwitcher forms = new FormSwitcher();
+    private final Form mainForm;
     private final HostForm hostForm;
     private final Form noticeForm;
     private final FormLocalLabel noticeLabel;
@@ -41,13 +42,23 @@ public class MainMenu {
     public Client client;
 
     public MainMenu() {
-        this.hostForm = this.forms.addComponent(new HostForm(this));
+        this.hostForm = this.forms.addComponent(new HostForm(this) {
+            @Override
+            public void backPressed() {
+                MainMenu.this.forms.makeCurrent(MainMenu.this.mainForm);
+            }
+        });
+        this.mainForm = this.forms.addComponent(new Form("main", 400, 40));
+        this.mainForm.addComponent(new FormLocalTextButton("ui", "hostbutton", 4, 4, 392)).onClicked((e) -> {
+            this.forms.makeCurrent(this.hostForm);
+            this.hostForm.loadSaves();
+        });
+        this.mainForm.setPosMiddle(Screen.getHudWidth() / 2, Screen.getHudHeight() / 2);
         this.noticeForm = this.forms.addComponent(new Form("notice", 400, 120));
         this.noticeLabel = this.noticeForm.addComponent(new FormLocalLabel(new StaticMessage(""), new FontOptions(16), 0, 200, 10));
         this.noticeForm.addComponent(new FormLocalTextButton("ui", "okbutton", 100, 80, 200)).onClicked((e) -> this.forms.makeCurrent(this.hostForm));
         this.noticeForm.setPosMiddle(Screen.getHudWidth() / 2, Screen.getHudHeight() / 2);
-        this.forms.makeCurrent(this.hostForm);
-        this.hostForm.loadSaves();
+        this.forms.makeCurrent(this.mainForm);
     }
 
     /**

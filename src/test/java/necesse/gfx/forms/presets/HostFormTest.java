@@ -44,6 +44,14 @@ public class HostFormTest {
         Files.copy(World.getWorldFile("Alpha"), World.getWorldFile("Alpha" + Save.LATEST_BACKUP_SUFFIX));
         Screen.endFrame();
         this.menu = new MainMenu();
+        this.openSaveList();
+    }
+
+    /**
+     * Clicks the main form's Host button, and waits until the save list has loaded.
+     */
+    private void openSaveList() throws InterruptedException {
+        this.click(400, 300);
         for (int i = 0; i < 100 && !(this.frame.contains("Alpha_latestbackup") && this.frame.contains("Beta")); i++) {
             Thread.sleep(20);
             this.show();
@@ -190,5 +198,15 @@ public class HostFormTest {
         assertTrue(this.frame.contains("Start hosting"));
         this.controller(ControllerInput.MENU_BACK);
         assertTrue(this.frame.contains("New world"));
+    }
+
+    @Test
+    public void escapeBackButtonAndControllerLeaveSaveListForMainForm() throws Exception {
+        for (Runnable back : new Runnable[]{() -> this.key(256), () -> this.click(500, 500), () -> this.controller(ControllerInput.MENU_BACK)}) {
+            back.run();
+            assertEquals("--- frame\n384 292 Host\n", this.frame);
+            this.openSaveList();
+            assertTrue(this.frame.contains("New world") && this.frame.contains("Beta"));
+        }
     }
 }
