@@ -1,5 +1,6 @@
 package necesse.engine;
 
+import java.awt.Color;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,9 +15,10 @@ import necesse.engine.control.InputEvent;
 
 /**
  * Stand-in for the game window, its input devices and the renderer. The window is headless with a
- * fixed HUD size. Input comes as lines, one event each: "click X Y", "key CODE", "type TEXT" or
- * "controller BUTTON" (a name in ControllerInput); the end of input closes the window. The text
- * drawn in a frame is printed with its position whenever it differs from the last frame printed.
+ * fixed HUD size. Input comes as lines, one event each: "click X Y", "key CODE", "type TEXT",
+ * "controller BUTTON" (a name in ControllerInput) or "wait MILLISECONDS" (a pause before the next
+ * line); the end of input closes the window. The text drawn in a frame is printed with its position,
+ * and its colour when it isn't white, whenever it differs from the last frame printed.
  */
 public class Screen {
     private static final LinkedBlockingQueue<String> inputLines = new LinkedBlockingQueue<>();
@@ -25,6 +27,7 @@ public class Screen {
     private static ArrayList<String> frame = new ArrayList<>();
     private static ArrayList<String> lastFrame = new ArrayList<>();
     private static boolean frameChanged = true;
+    private static long waitUntil;
     private static int offsetX;
     private static int offsetY;
 
@@ -58,7 +61,7 @@ public class Screen {
      */
     public static Object pollEvent() {
         String line;
-        if (events.isEmpty() && !frameChanged && (line = inputLines.poll()) != null) {
+        if (events.isEmpty() && !frameChanged && System.currentTimeMillis() >= waitUntil && (line = inputLines.poll()) != null) {
             String[] parts = line.trim().split(" ", 2);
             String argument = parts.length > 1 ? parts[1] : "";
             try {
@@ -75,6 +78,9 @@ public class Screen {
                         break;
                     case "controller":
                         events.add(new ControllerEvent(ControllerInput.class.getField(argument).getInt(null), true));
+                        break;
+                    case "wait":
+                        waitUntil = System.currentTimeMillis() + Long.parseLong(argument);
                         break;
                     default:
                         System.out.println("Unknown input: " + line);
@@ -95,8 +101,9 @@ public class Screen {
         offsetY += y;
     }
 
-    public static void drawText(float x, float y, String text) {
-        frame.add((int)x + offsetX + " " + ((int)y + offsetY) + " " + text);
+    public static void drawText(float x, float y, String text, Color color) {
+        String colour = color.equals(Color.WHITE) ? "" : String.format("#%06x ", color.getRGB() & 0xffffff);
+        frame.add((int)x + offsetX + " " + ((int)y + offsetY) + " " + colour + text);
     }
 
     public static void addControllerGlyph(String text, int button) {

@@ -18,4 +18,8 @@ public class FontOptions {
     public int getSize() {
         return this.size;
     }
+
+    public Color getColor() {
+        return this.color;
+    }
 }
