@@ -182,7 +182,8 @@ public class FormSaveList extends FormSelectedList<FormSaveList.SaveElement> {
                     // grows while it is being shown.
                     Save.loadSaves(save -> {
                         synchronized (FormSaveList.this) {
-                            FormSaveList.this.elements.add(new SaveElement(save));
+                            if (!isInterrupted())
+                                FormSaveList.this.elements.add(new SaveElement(save));
                         }
                     }, this::isInterrupted, null, -1);
                 }
