@@ -37,11 +37,7 @@ public class PacketPlayerTeamInvite extends Packet {
 
         PacketWriter writer = new PacketWriter(this);
         writer.putNextShortUnsigned(this.slots.length);
-        int[] slotArray = this.slots;
-        int slotCount = slotArray.length;
-
-        for(int i = 0; i < slotCount; ++i) {
-            int slot = slotArray[i];
+        for (int slot : this.slots) {
             writer.putNextByteUnsigned(slot);
         }
 
@@ -52,11 +48,7 @@ public class PacketPlayerTeamInvite extends Packet {
         PlayerTeam playerTeam = client.getPlayerTeam();
         // A sender without a team has the whole packet ignored.
         if (playerTeam != null) {
-            int[] slotArray = this.slots;
-            int slotCount = slotArray.length;
-
-            for(int i = 0; i < slotCount; ++i) {
-                int slot = slotArray[i];
+            for (int slot : this.slots) {
                 ServerClient targetClient = server.getClient(slot);
                 // Slots with no connected client are skipped.
                 if (targetClient != null) {
