@@ -19,7 +19,6 @@ import necesse.engine.world.WorldFileSystem;
 import necesse.entity.mobs.PlayerMob;
 import necesse.gfx.forms.Form;
 import necesse.gfx.forms.FormSwitcher;
-import necesse.gfx.forms.components.FormButton;
 import necesse.gfx.forms.components.FormCheckBox;
 import necesse.gfx.forms.components.FormComponentList;
 import necesse.gfx.forms.components.FormDropdownSelectionButton;
@@ -79,7 +78,7 @@ public class HostForm extends FormSwitcher {
             // draw keeps this button inactive unless canSelectSave holds. selectSave also ignores
             // null.
             selectSave(saveList.getSelectedSave());
-            ((FormButton) e.from).playTickSound();
+            e.from.playTickSound();
         });
         saveSelect.addComponent(new FormLocalTextButton("ui", "backbutton", saveSelect.getWidth() / 2 + 2, saveSelect.getHeight() - 40, saveSelect.getWidth() / 2 - 6))
                 .onClicked(e -> backPressed());
