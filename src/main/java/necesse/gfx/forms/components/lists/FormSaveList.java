@@ -69,7 +69,7 @@ public class FormSaveList extends FormSelectedList<FormSaveList.SaveElement> {
 
         @Override
         void onClick(FormSaveList parent, int elementIndex, InputEvent event, PlayerMob perspective) {
-            if (event.getID() != -100) {
+            if (event.getID() != InputEvent.MOUSE_LEFT) {
                 return;
             }
             // Record the selection before super changes it. A double select needs the second press
