@@ -68,11 +68,10 @@ public class ClientLoadingRecipes extends ClientLoadingAutoPhase {
         if (!this.isWaiting()) {
             boolean sentPacket = false;
 
-            int missingIndex;
             // i runs 0..10, so at most 11 requests go out per pass. Each index is marked expected
             // so the next pass doesn't request it again.
             for (int i = 0; i <= 10; ++i) {
-                missingIndex = this.recipeBuilder.getFirstMissingExpectedIndex();
+                int missingIndex = this.recipeBuilder.getFirstMissingExpectedIndex();
                 if (missingIndex == -1) {
                     break;
                 }
