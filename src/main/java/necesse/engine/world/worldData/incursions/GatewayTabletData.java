@@ -132,13 +132,11 @@ public class GatewayTabletData {
     }
 
     public void onCompleted(OpenIncursion incursion, FallenAltarObjectEntity altar, ServerClient client) {
-        IncursionData incursionData = incursion.incursionData;
-        incursionData.onCompleted(this, altar, client);
+        incursion.incursionData.onCompleted(this, altar, client);
     }
 
     public void onClosed(OpenIncursion incursion, FallenAltarObjectEntity altar, ServerClient client) {
-        IncursionData incursionData = incursion.incursionData;
-        incursionData.onClosed(this, altar, client);
+        incursion.incursionData.onClosed(this, altar, client);
     }
 
     public Collection<IncursionData> getAvailableIncursions() {
@@ -151,7 +149,7 @@ public class GatewayTabletData {
 
     protected Collection<IncursionData> getRandomIncursions() {
         // Seeded by the tablet and the generation count, so each generation is stable per tablet
-        long seed = (new GameRandom(this.tabletUniqueID)).nextLong();
+        long seed = new GameRandom(this.tabletUniqueID).nextLong();
         // The generation count scales the seed, for example 2 × seed on the second generation and
         // 3 × seed on the third. The long multiplication wraps on overflow.
         GameRandom random = new GameRandom(seed * this.incursionsGeneratedTimes);
