@@ -99,7 +99,7 @@ public interface UpgradableItem {
                     if (upgradeArmor(container, upgradedItem, true, false)) {
                         // The price uses the armor before the upgrade and truncates. For example,
                         // armor 12 costs (int)(100 × 1.21) = 121 coins.
-                        Ingredient[] cost = new Ingredient[]{new Ingredient("coin", (int)(100F * costFunction.apply(getArmor(item)).floatValue()))};
+                        Ingredient[] cost = new Ingredient[]{new Ingredient("coin", (int)(100F * costFunction.apply(getArmor(item))))};
                         CanCraft canCraft = container.canCraftRecipe(new Recipe("air", RecipeTechRegistry.NONE, cost), container.getCraftInventories(), true);
                         ListGameTooltips costTooltips = new ListGameTooltips();
                         costTooltips.add(upgradedItem.getTooltip(perspective));
@@ -151,7 +151,7 @@ public interface UpgradableItem {
                 if (useMaterials) {
                     // This must match the tooltip price. It is computed from the current total
                     // armor before the stored value changes.
-                    Ingredient[] cost = new Ingredient[]{new Ingredient("coin", (int)(100F * costFunction.apply(getArmor(item)).floatValue()))};
+                    Ingredient[] cost = new Ingredient[]{new Ingredient("coin", (int)(100F * costFunction.apply(getArmor(item))))};
                     Recipe recipe = new Recipe("air", RecipeTechRegistry.NONE, cost);
                     Collection<Inventory> craftInventories = container.getCraftInventories();
                     CanCraft canCraft = container.canCraftRecipe(recipe, craftInventories, true);
