@@ -52,7 +52,7 @@ public class HostFormTest {
      */
     private void openSaveList() throws InterruptedException {
         this.click(400, 300);
-        for (int i = 0; i < 100 && !(this.frame.contains("Alpha_latestbackup") && this.frame.contains("Beta")); i++) {
+        for (int i = 0; i < 100 && !(this.frame.contains("Alpha_latestbackup") && this.frame.contains("Beta") && this.frame.contains(" Alpha\n")); i++) {
             Thread.sleep(20);
             this.show();
         }
